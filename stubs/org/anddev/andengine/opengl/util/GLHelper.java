@@ -1,0 +1,12 @@
+package org.anddev.andengine.opengl.util;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/** Stand-in for AndEngine (GLES1). */
+public class GLHelper
+{
+	public static void enableDither(GL10 pGL)
+	{
+		pGL.glEnable(GL10.GL_DITHER);
+	}
+}
