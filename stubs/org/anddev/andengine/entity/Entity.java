@@ -43,11 +43,6 @@ public class Entity implements IEntity
 		return mChildren.get(pIndex);
 	}
 
-	public int getChildCount()
-	{
-		return mChildren.size();
-	}
-
 	@Override
 	public boolean isVisible()
 	{

@@ -22,11 +22,6 @@ public class Sprite extends RectangularShape
 		return mTextureRegion;
 	}
 
-	public boolean isFlippedVertical()
-	{
-		return mFlippedVertical;
-	}
-
 	public void setFlippedVertical(boolean pFlippedVertical)
 	{
 		mFlippedVertical = pFlippedVertical;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
@@ -25,7 +26,12 @@ public class LevelsTest
 		GameDriver game = GameDriver.Start();
 		Menu menu = game.menu;
 		
-		game.Tap(300, 240);
+		// Play bounces, then the camera zooms in while the screen fades to black, and the chest shows.
+		game.Touch(MotionEvent.ACTION_DOWN, 300, 240);
+		game.Run(0.4f);
+		assertTrue(((GlobalData) game.activity.getApplication()).mCamera.getZoomFactor() > 1);
+		assertTrue(menu.menu_scene.getChild(1).getChild(0).isVisible());
+		game.Run(0.6f);
 		assertEquals(Menu.MENU_CHEST_VIEW, menu.menu_actual_state);
 		assertTrue(menu.menu_scene.getChild(0).getChild(2).isVisible());
 		assertFalse(menu.menu_scene.getChild(0).getChild(0).isVisible());

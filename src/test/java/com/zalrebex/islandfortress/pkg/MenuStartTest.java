@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.anddev.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +28,11 @@ public class MenuStartTest
 		assertSame(menu, menu.menu_scene.getOnSceneTouchListener());
 		assertTrue(game.menu_music.isPlaying());
 		// The black cover fades out over 3 s.
-		assertTrue(menu.menu_scene.getChild(1).getChild(0).isVisible());
+		Entity cover = (Entity) menu.menu_scene.getChild(1).getChild(0);
+		assertTrue(cover.isVisible());
+		assertTrue(cover.getAlpha() > 0 && cover.getAlpha() < 1.5f);
 		game.Run(3);
-		assertFalse(menu.menu_scene.getChild(1).getChild(0).isVisible());
+		assertFalse(cover.isVisible());
 		
 		// Clouds drift, Play bobs, the ship sails and changes its tile.
 		float cloud_x = menu.cloud_l1_sprite.getX();
