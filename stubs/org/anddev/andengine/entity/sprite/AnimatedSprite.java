@@ -8,6 +8,7 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 public class AnimatedSprite extends TiledSprite
 {
 	private long[] mFrameDurations;
+	private long mAnimationDurationMillis;
 	private int mFirstTileIndex;
 	private boolean mLoop;
 	private float mAnimationSeconds;
@@ -28,6 +29,9 @@ public class AnimatedSprite extends TiledSprite
 	public void animate(long[] pFrameDurations, int pFirstTileIndex, int pLastTileIndex, boolean pLoop)
 	{
 		mFrameDurations = Arrays.copyOf(pFrameDurations, pLastTileIndex - pFirstTileIndex + 1);
+		mAnimationDurationMillis = 0;
+		for(long frame_duration : mFrameDurations)
+			mAnimationDurationMillis += frame_duration;
 		mFirstTileIndex = pFirstTileIndex;
 		mLoop = pLoop;
 		mAnimationSeconds = 0;
@@ -41,17 +45,14 @@ public class AnimatedSprite extends TiledSprite
 		if(mFrameDurations == null)
 			return;
 		mAnimationSeconds += pSecondsElapsed;
-		long total_millis = 0;
-		for(long frame_duration : mFrameDurations)
-			total_millis += frame_duration;
 		long millis = (long) (mAnimationSeconds * 1000);
-		if(!mLoop && millis >= total_millis)
+		if(!mLoop && millis >= mAnimationDurationMillis)
 		{
 			setCurrentTileIndex(mFirstTileIndex + mFrameDurations.length - 1);
 			mFrameDurations = null;
 			return;
 		}
-		millis %= total_millis;
+		millis %= mAnimationDurationMillis;
 		int frame = 0;
 		while(millis >= mFrameDurations[frame])
 			millis -= mFrameDurations[frame++];
