@@ -1049,7 +1049,7 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 	}
 
 	@Override
-	public void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent,	float pDistanceX, float pDistanceY) {
+	public void onScroll(ScrollDetector pScrollDetector, TouchEvent pTouchEvent,	float pDistanceX, float pDistanceY) {
 		if(menu_actual_state == MENU_TROPICAL_LEVEL_VIEW)
 			if(is_scrolling == false)
 				if(pDistanceX>20 && level_page>1)

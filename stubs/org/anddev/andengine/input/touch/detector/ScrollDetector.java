@@ -11,7 +11,7 @@ public class ScrollDetector
 
 	public interface IScrollDetectorListener
 	{
-		public void onScroll(ScrollDetector pScollDetector, TouchEvent pTouchEvent, float pDistanceX, float pDistanceY);
+		public void onScroll(ScrollDetector pScrollDetector, TouchEvent pTouchEvent, float pDistanceX, float pDistanceY);
 	}
 
 	public ScrollDetector(IScrollDetectorListener pScrollDetectorListener)
