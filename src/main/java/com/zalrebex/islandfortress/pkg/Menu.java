@@ -742,9 +742,9 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 		// and re-arms the one-shot intro handler instead of adding copies.
 		menu_scene.clearUpdateHandlers();
 
-		// (1/60) * 2.142857... is 1/28 s, so the view controllers poll the click flags about 28
-		// times per second. The camera is re-centred on every tick.
-		main_menu_handler = new TimerHandler((1f/60.0f)*(float)2.1428571428571428571428571428571,true,new ITimerCallback() 
+		// Every 1/28 s the view controllers poll the click flags. The camera is re-centred on every
+		// tick.
+		main_menu_handler = new TimerHandler(1f/28.0f,true,new ITimerCallback() 
             {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler)
