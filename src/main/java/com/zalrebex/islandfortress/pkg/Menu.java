@@ -313,7 +313,7 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 	 */
 	public void MenuLoadResources(Engine mEngine)
 	{
-		global_data = ((GlobalData)MAIN_ACTIVITY.getApplicationContext()); 
+		global_data = (GlobalData)MAIN_ACTIVITY.getApplicationContext(); 
 		mScrollDetector = new SurfaceScrollDetector(this);	
 		level_page = 0;
 		is_scrolling = false;
@@ -467,7 +467,7 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 			// Ten levels per 800 px page, in 5 columns of 150 px and 2 rows of 160 px; i/10 is
 			// integer division. For example, i = 13 gives x = 3*150+40+800 = 1290 and y = 65,
 			// while i = 17 gives x = 340+800 = 1140 and y = 225.
-			level_block_sprite[i] = new Sprite((i%5)*150+40 + FloatMath.floor((i/10))*800, 65+FloatMath.floor(((i%10)/5))*160, level_block_texture_region.deepCopy());
+			level_block_sprite[i] = new Sprite((i%5)*150+40 + FloatMath.floor(i/10)*800, 65+FloatMath.floor((i%10)/5)*160, level_block_texture_region.deepCopy());
 			
 			tropical_level_number[i] = new Text(0, 0, main_font, (i+1)+"");
 			tropical_level_number[i].setPosition(58 - tropical_level_number[i].getWidth()/2, 2); 
@@ -549,9 +549,9 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 		// example, 1 coin shows 1 sprite, 26 show 2, and 1000 show 40.
 		int island_coin_amount = 0;
 		
-		if((island_coins > 1000))
+		if(island_coins > 1000)
 			island_coin_amount = 40;
-		else if((island_coins == 0))
+		else if(island_coins == 0)
 			island_coin_amount = 0;
 		else
 			island_coin_amount = (int) Math.ceil(island_coins/25.0f);
@@ -1390,9 +1390,9 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 			
 			int island_coin_amount = 0;
 			
-			if((island_coins > 1000))
+			if(island_coins > 1000)
 				island_coin_amount = 40;
-			else if((island_coins == 0))
+			else if(island_coins == 0)
 				island_coin_amount = 0;
 			else
 				island_coin_amount = (int) Math.ceil(island_coins/25.0f);
