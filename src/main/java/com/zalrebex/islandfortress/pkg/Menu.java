@@ -629,81 +629,82 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 		menu_scene.getChild(0).attachChild(new Entity());
 		menu_scene.getChild(0).attachChild(new Entity());
 
-        menu_scene.getChild(0).getChild(0).attachChild(background_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(cloud_s1_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(cloud_s2_sprite);  
-        menu_scene.getChild(0).getChild(0).attachChild(cloud_m1_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(cloud_m2_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(cloud_m3_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(cloud_l1_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(cloud_l2_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(background_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(cloud_s1_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(cloud_s2_sprite);  
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(cloud_m1_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(cloud_m2_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(cloud_m3_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(cloud_l1_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(cloud_l2_sprite);
   
-        menu_scene.getChild(0).getChild(0).attachChild(ship_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(chest_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(cannonball_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(ship_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(chest_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(cannonball_sprite);
         
-        menu_scene.getChild(0).getChild(0).attachChild(seagull_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(seagull_sprite);
         
-        menu_scene.getChild(0).getChild(0).attachChild(play_text_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(setup_text_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(play_text_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(setup_text_sprite);
         
-        menu_scene.getChild(0).getChild(0).attachChild(grass_left1_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(grass_left2_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(grass_right2_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(grass_right1_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(leaf_left_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(leaf_right2_sprite);
-        menu_scene.getChild(0).getChild(0).attachChild(leaf_right1_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(grass_left1_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(grass_left2_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(grass_right2_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(grass_right1_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(leaf_left_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(leaf_right2_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(leaf_right1_sprite);
         
-        menu_scene.getChild(0).getChild(0).attachChild(logo_sprite);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).attachChild(logo_sprite);
         
-        menu_scene.getChild(0).getChild(1).attachChild(setup_black_rectangle);
-        menu_scene.getChild(0).getChild(1).attachChild(setup_background_sprite);
-        menu_scene.getChild(0).getChild(1).attachChild(music_yes_no_sprite);
-        menu_scene.getChild(0).getChild(1).attachChild(sfx_yes_no_sprite);
-        menu_scene.getChild(0).getChild(1).attachChild(aspect_yes_no_sprite);
-        menu_scene.getChild(0).getChild(1).setVisible(false);
+        menu_scene.getChild(0).getChild(MENU_SETUP_VIEW).attachChild(setup_black_rectangle);
+        menu_scene.getChild(0).getChild(MENU_SETUP_VIEW).attachChild(setup_background_sprite);
+        menu_scene.getChild(0).getChild(MENU_SETUP_VIEW).attachChild(music_yes_no_sprite);
+        menu_scene.getChild(0).getChild(MENU_SETUP_VIEW).attachChild(sfx_yes_no_sprite);
+        menu_scene.getChild(0).getChild(MENU_SETUP_VIEW).attachChild(aspect_yes_no_sprite);
+        menu_scene.getChild(0).getChild(MENU_SETUP_VIEW).setVisible(false);
         
-        menu_scene.getChild(0).getChild(2).attachChild(chest_background_sprite);
+        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(chest_background_sprite);
         {
-	        menu_scene.getChild(0).getChild(2).attachChild(padlock_desert_sprite);
-	        menu_scene.getChild(0).getChild(2).attachChild(padlock_volcanic_sprite);
-	        menu_scene.getChild(0).getChild(2).attachChild(padlock_icy_sprite);
+	        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(padlock_desert_sprite);
+	        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(padlock_volcanic_sprite);
+	        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(padlock_icy_sprite);
         }
-        menu_scene.getChild(0).getChild(2).attachChild(tropical_island_sprite);
-        menu_scene.getChild(0).getChild(2).attachChild(desert_island_sprite);
-        menu_scene.getChild(0).getChild(2).attachChild(icy_island_sprite);
-        menu_scene.getChild(0).getChild(2).attachChild(volcanic_island_sprite);
+        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(tropical_island_sprite);
+        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(desert_island_sprite);
+        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(icy_island_sprite);
+        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(volcanic_island_sprite);
         
-        menu_scene.getChild(0).getChild(2).attachChild(arrow_sprite);
-        menu_scene.getChild(0).getChild(2).attachChild(remove_ads_text_sprite);
-        menu_scene.getChild(0).getChild(2).setVisible(false);
+        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(arrow_sprite);
+        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).attachChild(remove_ads_text_sprite);
+        menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).setVisible(false);
         
-        menu_scene.getChild(0).getChild(4).attachChild(remove_ads_background_sprite);
-        menu_scene.getChild(0).getChild(4).attachChild(remove_ads_black_rectangle);
-        menu_scene.getChild(0).getChild(4).attachChild(island_coins_amount_text);
-        menu_scene.getChild(0).getChild(4).attachChild(island_coins_target_amount_text);
-        menu_scene.getChild(0).getChild(4).attachChild(island_coins_bar_sprite[0]);
-        menu_scene.getChild(0).getChild(4).attachChild(island_coins_bar_sprite[1]);
-        menu_scene.getChild(0).getChild(4).attachChild(get_island_coins_text_sprite);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(remove_ads_background_sprite);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(remove_ads_black_rectangle);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(island_coins_amount_text);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(island_coins_target_amount_text);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(island_coins_bar_sprite[0]);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(island_coins_bar_sprite[1]);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(get_island_coins_text_sprite);
         for(int i=0; i<40; i++)
-        	menu_scene.getChild(0).getChild(4).attachChild(island_coins_sprite[i]);
-        menu_scene.getChild(0).getChild(4).attachChild(coin_arrow_sprite[0]);
-        menu_scene.getChild(0).getChild(4).attachChild(coin_arrow_sprite[1]);
-        menu_scene.getChild(0).getChild(4).attachChild(ads_info_sprite);
-        menu_scene.getChild(0).getChild(4).setVisible(false);
+        	menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(island_coins_sprite[i]);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(coin_arrow_sprite[0]);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(coin_arrow_sprite[1]);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).attachChild(ads_info_sprite);
+        menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).setVisible(false);
 
-        menu_scene.getChild(0).getChild(3).attachChild(levels_background_sprite); 
-        menu_scene.getChild(0).getChild(3).attachChild(chest_black_rectangle);
+        menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).attachChild(levels_background_sprite); 
+        menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).attachChild(chest_black_rectangle);
 
         // This entity is index 2 of layer 3 because the background and chest_black_rectangle are
         // attached first. It is the scrolling container for all level blocks, and onScroll, the
-        // touch hit test and MenuShowTropicalLevels all reach it as getChild(3).getChild(2).
-        menu_scene.getChild(0).getChild(3).attachChild(new Entity());
+        // touch hit test and MenuShowTropicalLevels all reach it as
+        // getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).
+        menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).attachChild(new Entity());
         {
 			for(int i=0; i<tropical_levels_amount; i++)
 			{
-				menu_scene.getChild(0).getChild(3).getChild(2).attachChild(level_block_sprite[i]);
+				menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).attachChild(level_block_sprite[i]);
 				
 				level_block_sprite[i].attachChild(tropical_level_number[i]);
 				level_block_sprite[i].attachChild(tropical_coins_and_padlocks[i]);
@@ -711,8 +712,8 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
         }
         
         for(int i=0; i< level_page_bubble_sprite.length; i++)
-        	menu_scene.getChild(0).getChild(3).attachChild(level_page_bubble_sprite[i]);
-        menu_scene.getChild(0).getChild(3).setVisible(false);
+        	menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).attachChild(level_page_bubble_sprite[i]);
+        menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).setVisible(false);
         
         // Child 1 is drawn after every view layer, so black_rectangle covers all of them.
         menu_scene.getChild(1).attachChild(black_rectangle);
@@ -1059,8 +1060,8 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 					scroll_click_blockade = true;
 					// Clears any leftover slide so two MoveModifiers never drive the container at
 					// once.
-					menu_scene.getChild(0).getChild(3).getChild(2).clearEntityModifiers();
-					menu_scene.getChild(0).getChild(3).getChild(2).registerEntityModifier(new MoveModifier(0.4f, -(level_page-1)*800, -(level_page-2)*800, 0, 0,
+					menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).clearEntityModifiers();
+					menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).registerEntityModifier(new MoveModifier(0.4f, -(level_page-1)*800, -(level_page-2)*800, 0, 0,
 							new IEntityModifier.IEntityModifierListener() 
 									{
 										@Override
@@ -1087,8 +1088,8 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 					MAIN_ACTIVITY.sound_container.PlayHudSlide();
 					is_scrolling = true;
 					scroll_click_blockade = true;
-					menu_scene.getChild(0).getChild(3).getChild(2).clearEntityModifiers();
-					menu_scene.getChild(0).getChild(3).getChild(2).registerEntityModifier(new MoveModifier(0.4f, -(level_page-1)*800, -(level_page)*800, 0, 0,
+					menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).clearEntityModifiers();
+					menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).registerEntityModifier(new MoveModifier(0.4f, -(level_page-1)*800, -(level_page)*800, 0, 0,
 							new IEntityModifier.IEntityModifierListener() 
 									{
 										@Override
@@ -1130,7 +1131,7 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 					// Block positions are relative to the scrolling container, so its current x
 					// offset is added. The hit box is 122 x 119 px.
 					for(int i=0; i<level_block_sprite.length; i++)
-						if(isTouchInside(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(), level_block_sprite[i].getX() + menu_scene.getChild(0).getChild(3).getChild(2).getX(), level_block_sprite[i].getY() + menu_scene.getChild(0).getChild(3).getChild(2).getY() , 122, 119))
+						if(isTouchInside(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(), level_block_sprite[i].getX() + menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).getX(), level_block_sprite[i].getY() + menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).getY() , 122, 119))
 						{
 							scroll_click_blockade = true;
 							// Locked levels (-2) accept the tap but never start.
@@ -1318,14 +1319,14 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 		play_text_sprite.setVisible(true);
 		// from_view is used as a layer index, so it must be one of the MENU_* constants.
 		menu_scene.getChild(0).getChild(from_view).setVisible(false);
-        menu_scene.getChild(0).getChild(0).setVisible(true);
+        menu_scene.getChild(0).getChild(MENU_MAIN_VIEW).setVisible(true);
         menu_actual_state = MENU_MAIN_VIEW;
 	}
 	
 	public void MenuShowChest(int from_view)
 	{
 		menu_scene.getChild(0).getChild(from_view).setVisible(false);
-		menu_scene.getChild(0).getChild(2).setVisible(true);
+		menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).setVisible(true);
 		menu_actual_state = MENU_CHEST_VIEW;
 	}
 	
@@ -1342,7 +1343,7 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 				(0.5f, 0.0f, 1.0f, sfx_yes_no_sprite.getScaleCenterX(), sfx_yes_no_sprite.getScaleCenterY(), EaseExponentialOut.getInstance()));
 		aspect_yes_no_sprite.registerEntityModifier(new ScaleAtModifier
 				(0.5f, 0.0f, 1.0f, aspect_yes_no_sprite.getScaleCenterX(), aspect_yes_no_sprite.getScaleCenterY(), EaseExponentialOut.getInstance()));
-		menu_scene.getChild(0).getChild(1).setVisible(true);
+		menu_scene.getChild(0).getChild(MENU_SETUP_VIEW).setVisible(true);
 		menu_actual_state = MENU_SETUP_VIEW;
 	}
 	
@@ -1357,7 +1358,7 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 		level_page = 1;
 		// Pages of ten levels, rounded up; for example, 25 levels give 3 pages.
 		maximum_level_page = (int) Math.ceil(tropical_levels_amount/10.0f);
-		menu_scene.getChild(0).getChild(3).getChild(2).setPosition(0, 0);
+		menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).getChild(2).setPosition(0, 0);
 		
 		for(int i=0; i<level_page_bubble_sprite.length; i++)
 			level_page_bubble_sprite[i].setColor(0.4f, 0.4f, 0.4f);
@@ -1373,8 +1374,8 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 					(0.5f, 0.0f, 1.0f, level_block_sprite[i].getScaleCenterX(), level_block_sprite[i].getScaleCenterY(), EaseExponentialOut.getInstance()));
 		}
 		
-		menu_scene.getChild(0).getChild(2).setVisible(false);
-		menu_scene.getChild(0).getChild(3).setVisible(true);
+		menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).setVisible(false);
+		menu_scene.getChild(0).getChild(MENU_TROPICAL_LEVEL_VIEW).setVisible(true);
 		
 		menu_actual_state = MENU_TROPICAL_LEVEL_VIEW;
 	}
@@ -1412,8 +1413,8 @@ public class Menu  implements Scene.IOnSceneTouchListener, ScrollDetector.IScrol
 		
 		remove_ads_black_rectangle.registerEntityModifier(new AlphaModifier(0.3f, 0.0f, 0.6f));
 		
-		menu_scene.getChild(0).getChild(2).setVisible(false);
-		menu_scene.getChild(0).getChild(4).setVisible(true);
+		menu_scene.getChild(0).getChild(MENU_CHEST_VIEW).setVisible(false);
+		menu_scene.getChild(0).getChild(MENU_REMOVE_ADS_VIEW).setVisible(true);
 		menu_actual_state = MENU_REMOVE_ADS_VIEW;
 	}
 
